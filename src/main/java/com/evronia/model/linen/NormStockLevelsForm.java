@@ -1,0 +1,14 @@
+package com.evronia.model.linen;
+
+import com.evronia.model.FormBasic;
+
+/**
+ * Form with no fields of its own, so all its state comes from FormBasic.
+ */
+public class NormStockLevelsForm extends FormBasic{
+	
+	public NormStockLevelsForm(){
+		
+	}
+
+}
