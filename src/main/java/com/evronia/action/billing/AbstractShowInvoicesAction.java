@@ -155,6 +155,7 @@ public abstract class AbstractShowInvoicesAction extends ActionAbstract
 	protected void filterInvoiceAppendixes(ArrayList<CustomerInvoiceAppendix> appendixes) {
 		
 		invoiceAppendixes = new ArrayList<InvoiceAppendix>();
+		invoiceAppendixesMenuGroup = null;
 		
 		if (appendixes == null || appendixes.size()==0)
 			return;

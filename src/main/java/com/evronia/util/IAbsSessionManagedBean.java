@@ -1,0 +1,7 @@
+package com.evronia.util;
+
+/**
+ * Marks a bean that is kept in the session.
+ */
+public interface IAbsSessionManagedBean {
+}
