@@ -1,7 +1,5 @@
 package com.evronia.util;
 
-import com.evronia.AppServerServlet;
-
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.util.Collections;
@@ -43,10 +41,9 @@ public class WEBUtilities {
 	}
 
 	/**
-	 * Logs the error and shows it on the page, after the name of what failed.
+	 * Shows the error on the page, after the name of what failed.
 	 */
 	public static void handleException(String context, Throwable t, FacesContext facesContext) {
-		AppServerServlet.LogStackTrace(t);
 		String text = t.getMessage() == null || t.getMessage().length() == 0 ? t.getClass().getSimpleName() : t.getMessage();
 		facesContext.addMessage(null, new FacesMessage(FacesMessage.SEVERITY_ERROR, context + ": " + text, null));
 	}

@@ -3,6 +3,7 @@ package com.evronia.action.billing;
 import absgroup.bl.billing.InvoiceHeader;
 import absgroup.proxy.ProxyAppServer;
 
+import com.evronia.AppServerServlet;
 import com.evronia.util.WEBUtilities;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ public class ShowEUInvoicesAction extends ShowInvoicesAction {
 		try {
 			subInvoices = proxyAppServer.getWebPortalMgr().getChildrenForConsolidatedInvoicesForWeb(getCurrentInvoice().getID());
 		} catch (Exception t) {
+			AppServerServlet.LogStackTrace(t);
 			WEBUtilities.handleException("Display sub-invoices", t, facesContext);
 		}
 		return null;

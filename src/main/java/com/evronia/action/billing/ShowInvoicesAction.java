@@ -1,5 +1,6 @@
 package com.evronia.action.billing;
 
+import absgroup.bl.billing.InvoiceAppendix;
 import absgroup.bl.billing.InvoiceHeader;
 import absgroup.bl.customer.Customer;
 import absgroup.proxy.ProxyAppServer;
@@ -34,7 +35,7 @@ public class ShowInvoicesAction extends AbstractShowInvoicesAction {
 		Customer customer = (Customer) ((HttpServletRequest) context.getRequest()).getSession().getAttribute("customer");
 		setCurrentInvoice(null);
 		setFilterInvoiceDateValue(null);
-		setInvoiceAppendixes(new ArrayList());
+		setInvoiceAppendixes(new ArrayList<InvoiceAppendix>());
 		setInvoiceAppendixesMenuGroup(null);
 		try {
 			invoices = proxyAppServer.getWebPortalMgr().getInvoicesForWeb(customer.getID());
