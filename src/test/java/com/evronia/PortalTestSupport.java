@@ -2,6 +2,7 @@ package com.evronia;
 
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyString;
+import static org.mockito.Mockito.RETURNS_MOCKS;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
@@ -56,7 +57,7 @@ public abstract class PortalTestSupport {
 		ExternalContext externalContext = mock(ExternalContext.class);
 		HttpSession session = mock(HttpSession.class);
 		when(facesContext.getExternalContext()).thenReturn(externalContext);
-		when(facesContext.getApplication()).thenReturn(mock(Application.class));
+		when(facesContext.getApplication()).thenReturn(mock(Application.class, RETURNS_MOCKS));
 		when(facesContext.getViewRoot()).thenReturn(viewRoot);
 		when(facesContext.getELContext()).thenReturn(mock(ELContext.class));
 		when(facesContext.getAttributes()).thenReturn(new HashMap<Object, Object>());

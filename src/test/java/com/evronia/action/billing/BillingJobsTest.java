@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.richfaces.component.html.HtmlMenuItem;
 
 public class BillingJobsTest extends PortalTestSupport {
 
@@ -41,9 +42,11 @@ public class BillingJobsTest extends PortalTestSupport {
 		action.setCurrentInvoice(action.getInvoices().get(0));
 		action.loadInvoiceAppendixes();
 		assertEquals("[Article list, Delivery overview]", descriptions(action));
+		assertEquals(2, action.getInvoiceAppendixesMenuGroup().getChildCount());
 		action.setCurrentInvoice(action.getInvoices().get(1));
 		action.loadInvoiceAppendixes();
 		assertEquals("[Ward overview]", descriptions(action));
+		assertEquals("Ward overview", ((HtmlMenuItem) action.getInvoiceAppendixesMenuGroup().getChildren().get(0)).getValue());
 
 		action.setFilterInvoiceDateValue(Date.valueOf("2026-11-30"));
 		assertFalse(action.filterInvoiceDateColumn(action.getInvoices().get(0)));
