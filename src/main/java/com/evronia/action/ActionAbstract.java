@@ -5,7 +5,9 @@ import com.evronia.model.search.SearchCriteriaWebModel;
 import com.evronia.util.WEBUtilities;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.faces.component.UIColumn;
@@ -110,18 +112,19 @@ public abstract class ActionAbstract {
 		try {
 			HSSFWorkbook workbook = new HSSFWorkbook();
 			Sheet sheet = workbook.createSheet(WorkbookUtil.createSafeSheetName(getExcelTitle()));
-			Row header = sheet.createRow(0);
+			List<String> columns = new ArrayList<String>();
 			for (UIComponent column : table.getChildren()) {
 				if (column instanceof UIColumn && column.isRendered())
-					header.createCell(header.getPhysicalNumberOfCells()).setCellValue(getHeaderValue(column.getId()));
+					columns.add(column.getId());
 			}
+			Row header = sheet.createRow(0);
+			for (int c = 0; c < columns.size(); c++)
+				header.createCell(c).setCellValue(getHeaderValue(columns.get(c)));
 			for (int i = 0; i < table.getRowCount(); i++) {
 				table.setRowIndex(i);
 				Row row = sheet.createRow(i + 1);
-				for (UIComponent column : table.getChildren()) {
-					if (column instanceof UIColumn && column.isRendered())
-						row.createCell(row.getPhysicalNumberOfCells()).setCellValue(getCellValue(column.getId(), table.getRowData()));
-				}
+				for (int c = 0; c < columns.size(); c++)
+					row.createCell(c).setCellValue(getCellValue(columns.get(c), table.getRowData()));
 			}
 			table.setRowIndex(-1);
 			HttpServletResponse response = (HttpServletResponse) facesContext.getExternalContext().getResponse();
