@@ -101,7 +101,7 @@ public class SearchClientAction extends ActionAbstract {
 		
 		try {
 			departments = proxyAppServer.getCustomerMgr().getDepartmentsWithActiveRooms(customer.getID(), false);
-			if(gender==null) gender = new ArrayList<AbsSelectItem>();
+			gender = new ArrayList<AbsSelectItem>();
 			gender.add(new AbsSelectItem(1L, "M", "M"));
 			gender.add(new AbsSelectItem(2L, "F", "F"));
 			searchModel.getFilterPickListModel().resetSelection();

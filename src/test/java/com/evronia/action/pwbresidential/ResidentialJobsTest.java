@@ -56,6 +56,8 @@ public class ResidentialJobsTest extends PortalTestSupport {
 		for (AbsSelectItem item : search.getSearchModel().getFilterPickListModel().getData())
 			departments.add(item.getLabel());
 		assertEquals("[Ward A, Ward B]", departments.toString());
+		search.Init();
+		assertEquals(2, search.getGender().size());
 		assertEquals("[1001, 1002, 1003]", find("1", "").toString());
 		assertEquals("Special diet", search.getClients().get(0).getFlag().getCode());
 		assertEquals("[1003]", find("1", "vis").toString());
