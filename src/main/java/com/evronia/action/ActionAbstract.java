@@ -104,7 +104,7 @@ public abstract class ActionAbstract {
 
 	/**
 	 * The table action: sends the rows that the bound table shows as an Excel file, a column a rendered column
-	 * of the table, headed by getHeaderValue and filled by getCellValue with the column's id.
+	 * of the table that getHeaderValue heads, filled by getCellValue with the column's id.
 	 */
 	public String exportToExcel() {
 		FacesContext facesContext = FacesContext.getCurrentInstance();
@@ -114,7 +114,7 @@ public abstract class ActionAbstract {
 			Sheet sheet = workbook.createSheet(WorkbookUtil.createSafeSheetName(getExcelTitle()));
 			List<String> columns = new ArrayList<String>();
 			for (UIComponent column : table.getChildren()) {
-				if (column instanceof UIColumn && column.isRendered())
+				if (column instanceof UIColumn && column.isRendered() && !getHeaderValue(column.getId()).isEmpty())
 					columns.add(column.getId());
 			}
 			Row header = sheet.createRow(0);

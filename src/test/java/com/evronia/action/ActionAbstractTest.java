@@ -29,7 +29,7 @@ public class ActionAbstractTest extends PortalTestSupport {
 		action.getSearchModel().setValue("A100");
 		action.garmentSearchAction();
 		HtmlDataTable table = new HtmlDataTable();
-		for (String id : new String[] { "idCode", "wearerName" }) {
+		for (String id : new String[] { "idCode", "wearerName", "open" }) {
 			UIColumn column = new UIColumn();
 			column.setId(id);
 			table.getChildren().add(column);
@@ -44,6 +44,7 @@ public class ActionAbstractTest extends PortalTestSupport {
 		assertEquals("Garments", sheet.getSheetName());
 		assertEquals("ID code", sheet.getRow(0).getCell(0).getStringCellValue());
 		assertEquals("Wearer name", sheet.getRow(0).getCell(1).getStringCellValue());
+		assertEquals(2, sheet.getRow(0).getLastCellNum());
 		assertEquals("A1001", sheet.getRow(1).getCell(0).getStringCellValue());
 		assertEquals("Maria Lopez", sheet.getRow(3).getCell(1).getStringCellValue());
 		assertEquals(3, sheet.getLastRowNum());
