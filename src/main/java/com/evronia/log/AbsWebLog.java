@@ -104,6 +104,7 @@ public class AbsWebLog
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 		finally
 		{
@@ -218,7 +219,10 @@ public class AbsWebLog
 		context.set("UserName", userName);
 		context.set("RemoteIP", remoteIP);
 		context.set("SessionId", sessionId);
-		context.set("time", getDateFormat().format(new Date()));
+		synchronized (lock)
+		{
+			context.set("time", getDateFormat().format(new Date()));
+		}
 		context.makeReadOnly();
 		ContextMap.bind(context);
 	}
