@@ -95,7 +95,7 @@ public class ORScanningForm extends FormBasic {
      * is cleared only when a match is removed.
      */
     public void removeOrderedUsedORPackScanned() {
-        if (this.orderedUsedORPacks != null) {
+        if (this.orderedUsedORPacks != null && this.currentOrderedUsedORPack != null) {
             for (int i = 0; i < this.orderedUsedORPacks.size(); i++) {
                 if ((orderedUsedORPacks.get(i)).getOrPackIDCode().equals(currentOrderedUsedORPack.getOrPackIDCode())) {
                     orderedUsedORPacks.remove(i);

@@ -64,6 +64,14 @@ public class LinenFormsTest extends PortalTestSupport {
 		form.removeWebOrderLine();
 		assertEquals(2, form.getWebOrderLines().size());
 		assertNull(form.getCurrentWebOrderLine());
+
+		form.setCurrentOrderedUsedORPack(pack);
+		form.addOrderedUsedORPackScanned();
+		form.setCurrentOrderedUsedORPack(null);
+		form.setCurrentWebOrderLine(line(6, 2, 1));
+		form.removeWebOrderLine();
+		assertEquals(1, form.getWebOrderLines().size());
+		assertEquals(1, form.getUniqueItems().size());
 	}
 
 	@Test
