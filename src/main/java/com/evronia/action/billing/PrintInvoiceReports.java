@@ -57,6 +57,7 @@ public class PrintInvoiceReports {
 			reportRunID = ProxyAppServer.getInstance().getApplicationAccessMgr().createReportParams(parameters); 
 		} catch (Exception e) {
 			AppServerServlet.LogStackTrace(e);
+			throw e;
 		} 
 
 		Locale userLocale = (Locale)session.getAttribute("customerlocale");
@@ -144,6 +145,7 @@ public class PrintInvoiceReports {
 			reportRunID = proxyAppServer.getApplicationAccessMgr().createReportParams(parameters); 
 		} catch (Exception e) {
 			AppServerServlet.LogStackTrace(e);
+			throw e;
 		} 
 
 		Locale userLocale = (Locale)session.getAttribute("customerlocale");

@@ -44,6 +44,7 @@ public class PrintStatementReport {
             reportRunID = proxyAppServer.getApplicationAccessMgr().createReportParams(parameters); 
         } catch (Exception e) {
             AppServerServlet.LogStackTrace(e);
+            throw e;
         } 
 
         Locale userLocale = (Locale)session.getAttribute("customerlocale");

@@ -57,6 +57,7 @@ public class SearchClientAction extends ActionAbstract {
 		departments = null;
 		filterActive= "";
 		filterGender = "";
+		filterLaundryServices = "";
 		filterDateActive = null;
 		filterDateInactive = null;
 		filterFlagStartDate = null;
@@ -114,6 +115,7 @@ public class SearchClientAction extends ActionAbstract {
 		} catch (Exception t) {
 			AppServerServlet.LogStackTrace(t);
 			t.printStackTrace();
+			WEBUtilities.handleException("Initialization search client form", t, FacesContext.getCurrentInstance());
 		}
 		return "searchClients";
 	}
