@@ -52,16 +52,16 @@ public class BasicDataEntryForm implements IAbsSessionManagedBean{
 	}
 	
 	public boolean isInEditMode(){
-		return this.mode==this.MODE_EDIT;
+		return this.mode==MODE_EDIT;
 	}
 	public boolean isInAddMode(){
-		return this.mode==this.MODE_ADD;
+		return this.mode==MODE_ADD;
 	}
 	public boolean isInViewMode(){
-		return this.mode==this.MODE_VIEW;
+		return this.mode==MODE_VIEW;
 	}
 	public boolean isInDeleteMode(){
-		return this.mode==this.MODE_DELETE;
+		return this.mode==MODE_DELETE;
 	}
 
 

@@ -166,7 +166,7 @@ public abstract class AbstractShowInvoicesAction extends ActionAbstract
 				if(cia.getReportType() == 2)
 					continue;
 			
-			((List) invoiceAppendixes).add(cia);
+			invoiceAppendixes.add(cia);
 		}
 		//sort appendix collection by description
 		WEBUtilities.sortCollection(invoiceAppendixes, "description");
@@ -304,10 +304,10 @@ public abstract class AbstractShowInvoicesAction extends ActionAbstract
      	FacesContext facesContext = FacesContext.getCurrentInstance();
     	try
 		{
-    		String poIdParam = (String) FacesContext.getCurrentInstance().getExternalContext()
+    		String poIdParam = FacesContext.getCurrentInstance().getExternalContext()
     		.getRequestParameterMap().get("ID");
     		
-    		String invoiceAppendixTypeStr = (String) FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("invoiceAppendixType");
+    		String invoiceAppendixTypeStr = FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("invoiceAppendixType");
     		
     		long poId=-1;
     		try

@@ -126,7 +126,7 @@ public class PrintInvoiceReports {
 			rp = new ReportParam(invoiceId);
 			parameters.add(rp);
 			//this company needs the consolidated invoice layout
-			if ((invoiceId == parentInvoiceId))
+			if (invoiceId == parentInvoiceId)
 			{
 				if (companyName.equalsIgnoreCase("BNL"))
 				try	{
@@ -163,7 +163,7 @@ public class PrintInvoiceReports {
 			}	
 		}
 		else {
-			if ((invoiceId == parentInvoiceId)) {
+			if (invoiceId == parentInvoiceId) {
 				//consolidated invoice
 
 				if (companyName.equalsIgnoreCase("BNL")) {

@@ -185,9 +185,8 @@ public class SearchGarmentAction extends ActionAbstract{
 			}
 			
 			garments = proxyAppServer.getWebPortalMgr().getNonPoolGarmentsPerCustomerForNewWeb(customer.getID(), webUser.getLanguage().getID(), sc,  webUser.isProductDescriptionOnly());
-			// The casts through Object let this check compile whatever the relation of
-			// ABSArrayList to ArrayList. A result flagged incomplete is not shown, only a warning.
-			if((Object) garments instanceof ABSArrayList && ((ABSArrayList)(Object) garments).isIncomplete()){
+			// A result flagged incomplete is not shown, only a warning.
+			if(garments instanceof ABSArrayList && ((ABSArrayList) garments).isIncomplete()){
 				FacesContext.getCurrentInstance().addMessage("searchGarmentForm", Utils.getMessageFromResourceFile("warning.searchGarmentForm.moreRecords"));
 				return null;
 			}

@@ -221,7 +221,7 @@ public class SearchClientAction extends ActionAbstract {
 			}
 			//translates the flags into the customer language
 			  for(int i = 0; i < clients.size(); i++){
-				  ClientResident clientResident = (ClientResident)clients.get(i);
+				  ClientResident clientResident = clients.get(i);
 				  if (clientResident.getFlag() != null) {
 					  DescriptionObject descriptionObject = clientResident.getFlag().getDescription(webUser.getLanguage());
 					  if (descriptionObject != null) {

@@ -42,7 +42,7 @@ public class ShowClientInvoicesAction extends ActionAbstract
 		
 		try
     	{
-    		invoices = proxyAppServer.getPWBMgr().getClientInvoices((clientAction.getForm().getCurrentClient().getID())); 
+    		invoices = proxyAppServer.getPWBMgr().getClientInvoices(clientAction.getForm().getCurrentClient().getID()); 
     		
     		loadTableSettings();
     	}

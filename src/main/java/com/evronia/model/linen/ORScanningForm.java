@@ -70,7 +70,7 @@ public class ORScanningForm extends FormBasic {
     public void addWebOrderLine() {
         boolean alreadyExistsWol = false;
         for (int i = 0; i < webOrderLines.size(); i++) {
-            WebOrderLine wolAux = (WebOrderLine) webOrderLines.get(i);
+            WebOrderLine wolAux = webOrderLines.get(i);
             if (this.webOrderLineMatch(this.currentWebOrderLine, wolAux)) {
                 webOrderLines.get(i).setQuantityOrdered(wolAux.getQuantityOrdered() + 1);
                 alreadyExistsWol = true;
@@ -97,7 +97,7 @@ public class ORScanningForm extends FormBasic {
     public void removeOrderedUsedORPackScanned() {
         if (this.orderedUsedORPacks != null && this.currentOrderedUsedORPack != null) {
             for (int i = 0; i < this.orderedUsedORPacks.size(); i++) {
-                if ((orderedUsedORPacks.get(i)).getOrPackIDCode().equals(currentOrderedUsedORPack.getOrPackIDCode())) {
+                if (orderedUsedORPacks.get(i).getOrPackIDCode().equals(currentOrderedUsedORPack.getOrPackIDCode())) {
                     orderedUsedORPacks.remove(i);
                     currentOrderedUsedORPack = null;
                     return;
@@ -125,7 +125,7 @@ public class ORScanningForm extends FormBasic {
     public boolean existsUniqueItemScanned() {
         if (this.orderedUsedORPacks != null && this.currentOrderedUsedORPack != null) {
             for (int i = 0; i < this.orderedUsedORPacks.size(); i++) {
-                if ((orderedUsedORPacks.get(i)).getOrPackIDCode().equals(currentOrderedUsedORPack.getOrPackIDCode())) {
+                if (orderedUsedORPacks.get(i).getOrPackIDCode().equals(currentOrderedUsedORPack.getOrPackIDCode())) {
                     return true;
                 }
             }

@@ -170,16 +170,16 @@ public class OrderByDateForm extends FormBasic {
         HttpServletRequest request = (HttpServletRequest) context.getRequest();
         // A missing or unparseable parameter falls back to -1. An explicit "-1" is handled the
         // same way.
-        long orderID = -1l;
+        long orderID = -1L;
         try {
-            orderID = Long.parseLong((request).getParameter("orderID"));
+            orderID = Long.parseLong(request.getParameter("orderID"));
         } catch (Exception ex) {
-            orderID = -1l;
+            orderID = -1L;
         }
 
         // With no usable ID, the first order is chosen. The result is null when the list is null
         // or empty, or when no order has the ID.
-        if (orderID == -1l && webOrders != null && webOrders.size() > 0) {
+        if (orderID == -1L && webOrders != null && webOrders.size() > 0) {
             WebOrder order = webOrders.get(0);
             setCurrentWebOrder(order);
             return order;
@@ -203,14 +203,14 @@ public class OrderByDateForm extends FormBasic {
 
         ExternalContext context = FacesContext.getCurrentInstance().getExternalContext();
         HttpServletRequest request = (HttpServletRequest) context.getRequest();
-        long departmentID = -1l;
+        long departmentID = -1L;
         try {
-            departmentID = Long.parseLong((request).getParameter("departmentID"));
+            departmentID = Long.parseLong(request.getParameter("departmentID"));
         } catch (Exception ex) {
-            departmentID = -1l;
+            departmentID = -1L;
         }
 
-        if (departmentID == -1l && departments != null && !departments.isEmpty()) {
+        if (departmentID == -1L && departments != null && !departments.isEmpty()) {
             DepartmentStockForWeb dep = departments.get(0);
             setCurrentDepartment(dep);
             return dep;
@@ -255,20 +255,20 @@ public class OrderByDateForm extends FormBasic {
      */
     public void fetchCurrentRow() {
 
-        String ID = (String) FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("currentRecordId");
+        String ID = FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("currentRecordId");
 
         if (ID == null) {
             return;
         }
-        long id = -1l;
+        long id = -1L;
         try {
             id = Long.parseLong(ID);
         } catch (Exception e) {
-            id = -1l;
+            id = -1L;
         }
 
         // Zero, negative and unparseable IDs leave the current selection unchanged.
-        if (id <= 0l) {
+        if (id <= 0L) {
             System.err.println("id<0");
             return;
         }
