@@ -70,7 +70,7 @@ public class AbsWebLog
 		try
 		{
 			String logConfigFileName = path + File.separator + "WEB-INF" + File.separator + "log.properties";
-			System.out.println("logConfigFileName2 = " + logConfigFileName);
+			System.out.println("logConfigFileName = " + logConfigFileName);
 			inputstream = new FileInputStream(logConfigFileName);
 
 			Properties prop = new Properties();

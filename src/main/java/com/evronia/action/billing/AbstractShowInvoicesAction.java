@@ -262,17 +262,17 @@ public abstract class AbstractShowInvoicesAction extends ActionAbstract
         }
         menuItem.setActionExpression(Utils.createAction(methodName, null));
 
-        HtmlActionParameter param2 = new HtmlActionParameter();
-        param2.setId("param2"+ia.getInvoiceAppendixType()+"idx"+cnt);
-        param2.setName("invoiceAppendixType");
-        param2.setValue(""+ia.getInvoiceAppendixType());
-        menuItem.getChildren().add(param2);
+        HtmlActionParameter typeParam = new HtmlActionParameter();
+        typeParam.setId("param2"+ia.getInvoiceAppendixType()+"idx"+cnt);
+        typeParam.setName("invoiceAppendixType");
+        typeParam.setValue(""+ia.getInvoiceAppendixType());
+        menuItem.getChildren().add(typeParam);
         
-        HtmlActionParameter param3 = new HtmlActionParameter();
-        param3.setId("param3"+ia.getInvoiceAppendixType()+"idx"+cnt);
-        param3.setName("ID");
-        param3.setValueExpression("value", Utils.createValueExpression("{persistentObjectId}", String.class));
-        menuItem.getChildren().add(param3);
+        HtmlActionParameter idParam = new HtmlActionParameter();
+        idParam.setId("param3"+ia.getInvoiceAppendixType()+"idx"+cnt);
+        idParam.setName("ID");
+        idParam.setValueExpression("value", Utils.createValueExpression("{persistentObjectId}", String.class));
+        menuItem.getChildren().add(idParam);
 
         invoiceAppendixesMenuGroup.getChildren().add(menuItem);
 			}

@@ -67,13 +67,11 @@ public class FinancialInfoAction
 			sc.addCondition("open", 1, "null", 9);
 			sc.addCondition("customer", 1, customer.getID(), 9);
 			sc.addCondition("not_child_consolid", 1, "null", 9);
-			ARAgingControlDTO arAgingControlDTO = new ARAgingControlDTO();
-			arAgingControlDTO = ProxyAppServer.getInstance().getBillingMgr().getFinancialAggingInformation(sc);
+			ARAgingControlDTO arAgingControlDTO = ProxyAppServer.getInstance().getBillingMgr().getFinancialAggingInformation(sc);
 			form.populateAgeAmountsFromDTO(arAgingControlDTO);
 
 			// retrieve last payment
-			ARTransaction lastPayment = null;
-			lastPayment = ProxyAppServer.getInstance().getBillingMgr().getLastCollectedARTransaction(customer.getID());
+			ARTransaction lastPayment = ProxyAppServer.getInstance().getBillingMgr().getLastCollectedARTransaction(customer.getID());
 
 			if (lastPayment == null)
 				form.setLastPayment(null);

@@ -44,8 +44,6 @@ public class PrintInvoiceReports {
 			AppServerServlet.LogStackTrace(e);
 			throw new WebNoInvoiceFoundException("","");
 		}
-		String path="";
- 
 
 		ArrayList<ReportParam> parameters = new ArrayList<ReportParam>();
 
@@ -83,8 +81,6 @@ public class PrintInvoiceReports {
             companyName = "";
         }
 
-		String path="";
-		
 		ArrayList<ReportParam> parameters = new ArrayList<ReportParam>();
 		ReportParam rp = null;
 		long reportRunID=-1;

@@ -1,8 +1,6 @@
 package com.evronia.action.billing;
 
 import absgroup.bl.applicationaccess.ReportParam;
-import absgroup.bl.customer.Customer;
-import absgroup.bl.customer.WEBUser;
 import absgroup.newprintingengine.ReportEngineNew;
 import absgroup.proxy.ProxyAppServer;
 
@@ -27,12 +25,6 @@ public class PrintStatementReport {
         HttpSession session = request.getSession();
         ServletContext servletContext = (ServletContext) context.getContext();
         ProxyAppServer proxyAppServer = (ProxyAppServer)servletContext.getAttribute("proxyappserver");
-        WEBUser webUser = (WEBUser)session.getAttribute("webuser");
-
-        Customer customer= (Customer) session.getAttribute("customer");
-
-        String path="";
- 
 
         ArrayList<ReportParam> parameters = new ArrayList<ReportParam>();
 

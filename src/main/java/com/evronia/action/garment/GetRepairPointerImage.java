@@ -33,7 +33,7 @@ public class GetRepairPointerImage extends HttpServlet{
 		HttpSession session = request.getSession();
 		WEBUser webUser = (WEBUser)session.getAttribute("webuser");
 		
-		int systemSettingRepairFronBackColor = (Integer)session.getAttribute("REPAIRFRONTBACKCOLOR");
+		int systemSettingRepairFrontBackColor = (Integer)session.getAttribute("REPAIRFRONTBACKCOLOR");
 		UniqueItem uniqueItem = (UniqueItem)session.getAttribute("uniqueitem");
 		ObjectOutputStream oos = null;
 
@@ -70,15 +70,13 @@ public class GetRepairPointerImage extends HttpServlet{
 					// and default-for. Without a repair type, the placeholders "", -1 and 0 keep
 					// that shape.
 					if(repairPointer.getRepairType()!=null){
-						String caption1 = null;
-						caption1 = repairPointer.getRepairType().getRow1Description(webUser.getLanguage()) != null ? repairPointer.getRepairType().getRow1Description(webUser.getLanguage()).getDescription() : null;
+						String caption1 = repairPointer.getRepairType().getRow1Description(webUser.getLanguage()) != null ? repairPointer.getRepairType().getRow1Description(webUser.getLanguage()).getDescription() : null;
 						// description may be null if not available as a culture description in the destination language, in that case we default to the plants default language
 						if (caption1 == null || caption1.equalsIgnoreCase("")) {
 							caption1 = repairPointer.getRepairType().getRow1Description(plant.getLanguage()) != null ? repairPointer.getRepairType().getRow1Description(plant.getLanguage()).getDescription() : null;
 						}
 	
-						String caption2 = null;
-						caption2 = repairPointer.getRepairType().getRow2Description(webUser.getLanguage()) != null ? repairPointer.getRepairType().getRow2Description(webUser.getLanguage()).getDescription() : null;
+						String caption2 = repairPointer.getRepairType().getRow2Description(webUser.getLanguage()) != null ? repairPointer.getRepairType().getRow2Description(webUser.getLanguage()).getDescription() : null;
 						// description may be null if not available as a culture description in the destination language, in that case we default to the plants default language
 						if (caption2 == null || caption2.equalsIgnoreCase("")) {
 							caption2 = repairPointer.getRepairType().getRow2Description(plant.getLanguage()) != null ? repairPointer.getRepairType().getRow2Description(plant.getLanguage()).getDescription() : null;
@@ -108,7 +106,7 @@ public class GetRepairPointerImage extends HttpServlet{
 				oos.writeInt(0);//write 0
 			}
 
-			oos.writeInt(systemSettingRepairFronBackColor);
+			oos.writeInt(systemSettingRepairFrontBackColor);
 			// writeUTF throws on null, so a missing remark is sent as an empty string.
 			if(uniqueItem.getRemarkForRepairPointer()!=null){
 				oos.writeUTF(uniqueItem.getRemarkForRepairPointer());//write remark for Image
@@ -118,9 +116,8 @@ public class GetRepairPointerImage extends HttpServlet{
 			
 			// get a list of repairtypes from which to filter
 			ArrayList repairTypes = uniqueItem.getAllRepairTypes();
-			ArrayList<RepairType> filteredRepairTypes = null;
 			// get a filtered list of repairtypes and send these to the applet for processing
-			filteredRepairTypes = filterRepairTypesForSelectable(repairTypes, uniqueItem);
+			ArrayList<RepairType> filteredRepairTypes = filterRepairTypesForSelectable(repairTypes, uniqueItem);
 			// The filter returns null only for a null type list. Writing 0 then keeps the count
 			// the reader expects.
 			if (filteredRepairTypes != null) {
@@ -129,15 +126,13 @@ public class GetRepairPointerImage extends HttpServlet{
 				while (it.hasNext()){
 					RepairType repairType = (RepairType)it.next();
 					oos.writeLong(repairType.getID()); //write repair type ID
-					String caption1 = null;
-					caption1 = repairType.getRow1Description(webUser.getLanguage()) != null ? repairType.getRow1Description(webUser.getLanguage()).getDescription() : null;
+					String caption1 = repairType.getRow1Description(webUser.getLanguage()) != null ? repairType.getRow1Description(webUser.getLanguage()).getDescription() : null;
 					
 					// description may be null if not available as a culture description in the destination language, in that case we default to the plants default language
 					if (caption1 == null || caption1.equalsIgnoreCase("")) {
 						caption1 = repairType.getRow1Description(plant.getLanguage()) != null ? repairType.getRow1Description(plant.getLanguage()).getDescription() : null;
 					}
-					String caption2 = null;
-					caption2 = repairType.getRow2Description(webUser.getLanguage()) != null ? repairType.getRow2Description(webUser.getLanguage()).getDescription() : null;
+					String caption2 = repairType.getRow2Description(webUser.getLanguage()) != null ? repairType.getRow2Description(webUser.getLanguage()).getDescription() : null;
 					
 					// description may be null if not available as a culture description in the destination language, in that case we default to the plants default language
 					if (caption2 == null || caption2.equalsIgnoreCase("")) {

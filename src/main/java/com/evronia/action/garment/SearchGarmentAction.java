@@ -438,8 +438,6 @@ public class SearchGarmentAction extends ActionAbstract{
 	public boolean filterLastScanDateColumn(Object current) {
 
 		java.sql.Date objDate = null;
-		java.sql.Date d = null;
-		int result = 9999;
 		
 		// case value is empty, no last scan date filter
 		if(filterLastScanDateValue == null) {
@@ -454,10 +452,9 @@ public class SearchGarmentAction extends ActionAbstract{
 			objDate= new java.sql.Date(0);
 		}
 
-		d = new java.sql.Date(filterLastScanDateValue.getTime());
-		result = ABSUtil.compareSQLDates(d, objDate);
+		java.sql.Date d = new java.sql.Date(filterLastScanDateValue.getTime());
 
-		return (0 == result);
+		return 0 == ABSUtil.compareSQLDates(d, objDate);
 	}
 
 	public FilteringBean getFilteringBean() {

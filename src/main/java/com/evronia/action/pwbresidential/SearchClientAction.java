@@ -430,8 +430,7 @@ public class SearchClientAction extends ActionAbstract {
 			}else if( value.equalsIgnoreCase("clientDateInactive")){
 				cellValue = client.getDateInactive()!=null ? client.getDateInactive().toString() : "";
 			}else if( value.equalsIgnoreCase("flag")){
-			  DescriptionObject descriptionObject = null;
-			  descriptionObject = client.getFlag() != null ? client.getFlag().getDescription(webUser.getLanguage()) : null;
+			  DescriptionObject descriptionObject = client.getFlag() != null ? client.getFlag().getDescription(webUser.getLanguage()) : null;
 			  cellValue = client.getFlag() != null && descriptionObject != null ? descriptionObject.getDescription() : "";
 			}else if( value.equalsIgnoreCase("flagsdate")){
 				cellValue = client.getFlagStartDate() != null ? client.getFlagStartDate().toString() : "";

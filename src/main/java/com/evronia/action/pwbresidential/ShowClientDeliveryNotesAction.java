@@ -54,9 +54,8 @@ public class ShowClientDeliveryNotesAction extends ActionAbstract {
 		HttpServletRequest request = (HttpServletRequest) context.getRequest();
 		
 		try {
-			String deliveryNoteIDString;
 			long deliveryNoteID = -1;
-			deliveryNoteIDString = request.getParameter("deliveryNoteID");
+			String deliveryNoteIDString = request.getParameter("deliveryNoteID");
 			try { deliveryNoteID = Long.parseLong(deliveryNoteIDString); } 
 			catch(Exception e) { deliveryNoteID = -1; }
 

@@ -51,15 +51,15 @@ public class ProductSequenceBean extends PersistentObject {
 	private String getDesc(IPOCodeMLDescription pd, WEBUser webUser) {
 		String desc = "";
 		if (pd != null) {
-			String desc2 = "";
+			String languageDesc = "";
 			DescriptionObject obj = pd.getDescription(webUser.getLanguage());
 			if (obj != null) {
-				desc2 = obj.getDescription();
+				languageDesc = obj.getDescription();
 			}
 			if (webUser.isProductDescriptionOnly()) {
-				desc = PickListModel.getFormattedDescription(desc2, pd.getCode());
+				desc = PickListModel.getFormattedDescription(languageDesc, pd.getCode());
 			} else {
-				desc = desc2;
+				desc = languageDesc;
 				if (desc == null) {
 					desc = "";
 				}
